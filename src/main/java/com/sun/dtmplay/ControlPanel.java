@@ -58,6 +58,12 @@ public class ControlPanel extends JPanel implements Runnable {
    * player.
    */
   static int lastVolume = 100;
+  /**
+   * The highest gain level passed to the player. The media framework maps level 0.4 to 0 dB and
+   * 1.0 to +8 dB, and Java Sound's lines take at most +6 dB, level 0.8: a higher level makes the
+   * audio device fail to open, so the top of the volume slider stays at 0.8.
+   */
+  static final float MAX_LEVEL = 0.8F;
   boolean dragging, muted;
 
   JPanel panelSimple = new JPanel();
@@ -129,8 +135,8 @@ public class ControlPanel extends JPanel implements Runnable {
         gainControl = this.player.getGainControl();
         if (gainControl != null) {
           currentVolume = lastVolume;
-          // Maps the 0..100 slider to gain 0.0..1.0, so 75 becomes 0.75.
-          gainControl.setLevel(lastVolume/100F);
+          // Maps the 0..100 slider to gain 0.0..1.0, so 75 becomes 0.75, up to MAX_LEVEL.
+          gainControl.setLevel(Math.min(lastVolume/100F, MAX_LEVEL));
 
           if (jpVolume != null) {
             jpVolume.setValue(currentVolume);
@@ -494,7 +500,7 @@ public class ControlPanel extends JPanel implements Runnable {
       if (gainControl != null) {
         vol = jpVolume.getValue();
         lastVolume = vol;
-        gainControl.setLevel(vol/100F);
+        gainControl.setLevel(Math.min(vol/100F, MAX_LEVEL));
         Image isound = ImageArea.loadImage("volume.gif");
         ImageIcon iconSound = new ImageIcon(isound);
         jbVolSoundMute.setIcon(iconSound);

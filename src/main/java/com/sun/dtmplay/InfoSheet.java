@@ -71,7 +71,7 @@ public class InfoSheet
         LABEL_CONTENT_TYPE = "ContentType",
         TEXT_UNKNOWN_MEDIA_LOCATION
         = "UnknownMediaLocation",
-        TEXT_UNKNOWN_CONTENT_TYPE = "UnknownMediaLocation",
+        TEXT_UNKNOWN_CONTENT_TYPE = "UnknownContentType",
         LABEL_DURATION = "Duration", LABEL_POSITION = "Position",
         LABEL_VIDEO = "Video", LABEL_VIDEO_ENCODING = "VideoEncoding",
         LABEL_FRAME_RATE = "FrameRate", LABEL_SIZE = "Size",
