@@ -65,12 +65,12 @@ MediaPlay {
 	}
 
 	/**
-	 * Detach from the connection and remove the player.
+	 * Detach from the connection and count the player out of the program.
 	 */
 	protected void
 	shutDown() {
 	    removeConnection();
-	    removePlayer();
+	    mediaPlay.removePlayer();
 	}
 
 	/**
@@ -99,6 +99,7 @@ MediaPlay {
 	    super(source,directory);
 	    this.mediaPlay = mediaPlay;
 	    this.connection = dtm;
+	    mediaPlay.newPlayer();
 	}
 
     }
@@ -239,7 +240,8 @@ MediaPlay {
 		    } catch (IOException e) {
 			shutDown();
 		    }
-		}
+		} else
+		    break; // the client has gone: its windows stay until they are closed
 		line = null;
 	    }
         }
@@ -395,12 +397,6 @@ MediaPlay {
 	}
     }
 
-    /**
-     * The first call to newPlayer(String) only clears this flag and creates no player. Every later
-     * call creates one.
-     */
-    static boolean firstTimeStartup = true;
-
     protected int activePlayers = 0;
     protected Server server = null;
     protected Connection connection;
@@ -443,10 +439,7 @@ MediaPlay {
      */
     public void
     newPlayer(String location) {
-	if (!firstTimeStartup)
-	    new ServerPlayer(this,location,null);
-	else
-	    firstTimeStartup = false;
+	new ServerPlayer(this,location,null);
     }
 
     /**

@@ -975,7 +975,7 @@ private void showAboutDialog()
         shutDown();
   }
 
-  private void shutDown() {
+  protected void shutDown() {
       PlayerCount--;
 
       // "<= 0" also covers extra exits of the same frame.
