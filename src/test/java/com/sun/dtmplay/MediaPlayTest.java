@@ -111,7 +111,7 @@ public class MediaPlayTest {
         }
     }
 
-    /** A client of the server, handshake done. */
+    /** A client of the server that has read its greeting. */
     static class Client {
         final Socket socket;
         final BufferedReader in;
@@ -195,7 +195,7 @@ public class MediaPlayTest {
         child.waitForFrames(EMPTY);
     }
 
-    @Test
+    @Test(timeout = 60000) // opening the pipe to write waits for the program to read it
     public void secureModeReadsTheNamedPipe() throws Exception {
         File dir = new File(home, ".jmplay/" + System.getProperty("user.name") + "-7");
         assertTrue(dir.mkdirs());
