@@ -121,7 +121,8 @@ public class MediaPlayer extends JFrame implements ActionListener, ControllerLis
 	// A failure building the config or the menus is ignored and the frame still opens. Every later
 	// use of cfgJMApps checks for null.
 	try {
-	    cfgJMApps = new JMAppsCfg();
+	    if (cfgJMApps == null)
+		cfgJMApps = new JMAppsCfg();
 	    jbInit();
 	} catch(Exception exc) {
 	}

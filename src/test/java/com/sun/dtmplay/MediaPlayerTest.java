@@ -13,6 +13,7 @@ import java.awt.Dimension;
 import java.awt.Window;
 import java.awt.event.WindowEvent;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -57,13 +58,21 @@ public class MediaPlayerTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         for (Window w : Window.getWindows()) {
             if (w instanceof MediaPlayer)
                 ((MediaPlayer) w).closePlayer();
             w.dispose();
         }
         new File(home, ".jmplay.properties").delete();
+        forgetSettings();
+    }
+
+    /** Drops the settings that the windows share, as a new program starts without them. */
+    static void forgetSettings() throws Exception {
+        Field cfg = MediaPlayer.class.getDeclaredField("cfgJMApps");
+        cfg.setAccessible(true);
+        cfg.set(null, null);
     }
 
     static MediaPlayer openClip() throws InterruptedException {
@@ -355,11 +364,12 @@ public class MediaPlayerTest {
 
     @Test
     public void settingsAreSavedOnCloseAndReadByTheNextWindow() throws Exception {
-        // keeps a frame counted, so that closing the other one does not end this JVM
-        new MediaPlayer();
         MediaPlayer mp = openClip();
         mp.cbAutoPlay.doClick();
         mp.cbAutoLoop.doClick();
+        // a second window keeps what the first one set, and keeps a frame counted, so that
+        // closing the first one does not end this JVM
+        assertTrue(new MediaPlayer().cbAutoPlay.getState());
         mp.controls.jpVolume.setValue(30);
         mp.controls.changeVolume(null);
         int frames = MediaPlayer.PlayerCount;
@@ -368,6 +378,7 @@ public class MediaPlayerTest {
         assertFalse(mp.isDisplayable());
 
         ControlPanel.lastVolume = 100;
+        forgetSettings();
         MediaPlayer next = new MediaPlayer();
         assertTrue(next.cbAutoPlay.getState());
         assertTrue(next.cbAutoLoop.getState());
