@@ -114,6 +114,7 @@ public class AboutJmplayDialog extends JDialog {
 
     // Now create the panels for the SouthWest Corner
     ImageArea iaSun = new ImageArea(imageSunLogo);
+    ps = new Dimension();
     ps.height = 44;
     ps.width  = 98;
     JPanel panelSun = new JPanel(new BorderLayout(6, 6));

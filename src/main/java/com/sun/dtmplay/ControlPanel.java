@@ -181,7 +181,7 @@ public class ControlPanel extends JPanel implements Runnable {
     jpVolume.setEnabled(state);
 
     // Update the infoSheet, if it's opened.
-    if (infoSheet != null) {
+    if ((infoSheet != null) && infoSheet.isVisible()) {
       infoSheet.update();
       infoSheet.setVisible(true);
     }
@@ -408,7 +408,8 @@ public class ControlPanel extends JPanel implements Runnable {
    * Update player's media position during mouse dragging.
    */
   void mediaTimeDragged(MouseEvent e) {
-    if (player != null) {
+    // A maximum of 0, for media shorter than one second, leaves nothing to seek.
+    if ((player != null) && (jsMediaTime.getMaximum() > 0)) {
       long dur = player.getDuration().getNanoseconds();
       long pos;
       // Multiplying before dividing keeps precision, in long arithmetic. For example, value 30 of
@@ -505,6 +506,7 @@ public class ControlPanel extends JPanel implements Runnable {
         ImageIcon iconSound = new ImageIcon(isound);
         jbVolSoundMute.setIcon(iconSound);
         gainControl.setMute(false);
+        muted = false;
       }
     }
 
@@ -518,7 +520,7 @@ public class ControlPanel extends JPanel implements Runnable {
         if (v < 1) {
           // Step grows with the current volume. At currentVolume 50 and vol 10 it adds 60/5000 =
           // 0.012, clamped to 1.
-          v += (float)(vol+currentVolume)/(currentVolume*100);
+          v += (float)(vol+currentVolume)/(Math.max(currentVolume, 1)*100);
           if (v > 1) v = 1;
           gainControl.setLevel(v);
           jpVolume.setValue((int)(v*100));
@@ -535,7 +537,7 @@ public class ControlPanel extends JPanel implements Runnable {
         float v = gainControl.getLevel();
         if (v > 0) {
           // Same step as increaseVolume, clamped at 0.
-          v -= (float)(vol+currentVolume)/(currentVolume*100);
+          v -= (float)(vol+currentVolume)/(Math.max(currentVolume, 1)*100);
           if (v < 0) v = 0;
           gainControl.setLevel(v);
           jpVolume.setValue((int)(v*100));

@@ -91,12 +91,13 @@ public class ImageArea extends Canvas {
 		    ret = tk.createImage((ImageProducer)content);
 		} else if (content instanceof BufferedInputStream) {
 		    BufferedInputStream bis = (BufferedInputStream)content;
-		    byte[] buffer = new byte[bis.available()];
-		    bis.read(buffer);
+		    byte[] buffer = bis.readAllBytes();
+		    bis.close();
 		    ret = tk.createImage(buffer);
 		}
 	    }
 	} catch (Exception e) {
+	    e.printStackTrace();
 	}
 
 	return ret;

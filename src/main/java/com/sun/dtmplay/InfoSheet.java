@@ -88,11 +88,12 @@ public class InfoSheet
         super(parent, "Information Dialog", false /* non-modal */);
         this.player = player;
         try {
-            // A failure while building the sheet is printed and not rethrown. The dialog keeps
-            // whatever was added before the failure.
+            // A failure while building the sheet is printed and rethrown, so the caller keeps no
+            // half-built sheet.
             initialise();
         } catch (Exception e) {
 	    e.printStackTrace();
+	    throw new RuntimeException(e);
         }
     }
 
@@ -267,8 +268,8 @@ public class InfoSheet
                 // vectors refers to the same control. updateBitRate depends on this pairing.
                 vectorControlBitRate.addElement(bc);
                 int bitRate = bc.getBitRate();
-                String strRate = new StringBuffer().append(bitRate).append(
-				"Hz").toString();
+                String strRate = new StringBuffer().append((float)bitRate / 1000.0f).append(
+				" kbps").toString();
                 pGen.add(new JLabel(MediaPlayer.localize(LABEL_BIT_RATE),
                     SwingConstants.LEFT));
                 labelBitRate = new JLabel(strRate);

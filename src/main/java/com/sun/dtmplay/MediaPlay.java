@@ -193,9 +193,11 @@ MediaPlay {
 	    if (Thread.currentThread() != this)
 		stop();
 	    try {
-		connection.close();
+		// A secure-mode connection has no socket and no output stream.
+		if (connection != null) connection.close();
 		input.close();
-		output.close();
+		if (output != null) output.close();
+		if (ackfile != null) ackfile.close();
 	    } catch (Exception e) {} finally {
 		// Nulling input ends the run() loop even when a close failed.
 		connection = null;
@@ -337,7 +339,7 @@ MediaPlay {
 		    input.close();
 		    input = new BufferedReader(new InputStreamReader (new FileInputStream(pipepath)));
 		} 
-		catch (IOException e) {
+		catch (Exception e) { // also a reset before any dir, with no ack file
 		    shutDown();
 		}
 	    } else
@@ -345,6 +347,7 @@ MediaPlay {
 		try {
 		    // FileWriter truncates the ack file. The optional directory applies only to players
 		    // opened after this command.
+		    if (ackfile != null) ackfile.close();
 		    ackfile = new BufferedWriter (new FileWriter (ackpath));
 		}
 		catch (Exception e) {

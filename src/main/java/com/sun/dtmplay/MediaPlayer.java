@@ -190,15 +190,18 @@ public class MediaPlayer extends JFrame implements ActionListener, ControllerLis
 	}
 
 	if (newPlayer != null) {
-	    if (player != null)
-		closeOldPlayer();
-	    player = newPlayer;
-	    currentURL = realURL;
-	    player.addControllerListener(this);
-	    // Reset this.
-	    firstPrefetch = true; // prefetch has not been processed yet
-	    player.prefetch();
-	    setTitle(currentURL + " - " + localize(DefaultTitle));
+	    // Two loads at once replace the player in turn, so neither new player is left open.
+	    synchronized (playerLock) {
+		if (player != null)
+		    closeOldPlayer();
+		player = newPlayer;
+		currentURL = realURL;
+		player.addControllerListener(this);
+		// Reset this.
+		firstPrefetch = true; // prefetch has not been processed yet
+		player.prefetch();
+		setTitle(currentURL + " - " + localize(DefaultTitle));
+	    }
 	} else {
         String[] errMsg = new String[3];
         errMsg[0] = localize("CreateFailed");
@@ -380,12 +383,12 @@ public class MediaPlayer extends JFrame implements ActionListener, ControllerLis
    */
   public void controllerUpdate(ControllerEvent evt) {
 
+	// sync close with cleanup
+	synchronized (playerLock) {
         // selfish event
         if (evt.getSourceController() != player)
 	    return;
 
-	// sync close with cleanup
-	synchronized (playerLock) {
 	    if (evt instanceof StartEvent) {
 
 		// Make sure the stop button is made sensitive

@@ -179,6 +179,9 @@ public class MediaPlayTest {
         client.out.println("open " + clip);
         client.out.println("open");
         child.waitForFrames(EMPTY, clipTitle);
+        Client early = new Client(port).handshake();
+        early.out.println("reset");
+        assertNull("a reset before any dir ends the connection", early.in.readLine());
         client.out.println("close");
         assertNull(client.in.readLine());
         child.waitForFrames();
@@ -221,6 +224,22 @@ public class MediaPlayTest {
             writer.println("open");
         }
         child.waitForFrames(EMPTY, clipTitle);
+        try (PrintWriter writer = new PrintWriter(new FileOutputStream(pipe))) {
+            writer.println("close");
+        }
+        waitFor("the pipe closed", () -> !holds(child, pipe));
+    }
+
+    /** Whether the child has the file open. */
+    static boolean holds(Child child, File file) {
+        for (File fd : new File("/proc/" + child.process.pid() + "/fd").listFiles()) {
+            try {
+                if (Files.readSymbolicLink(fd.toPath()).equals(file.toPath()))
+                    return true;
+            } catch (IOException e) { // closed meanwhile
+            }
+        }
+        return false;
     }
 
     @Test

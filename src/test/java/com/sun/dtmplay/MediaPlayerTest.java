@@ -12,6 +12,7 @@ import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Window;
 import java.awt.event.WindowEvent;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -31,6 +32,10 @@ import javax.media.Manager;
 import javax.media.MediaTimeSetEvent;
 import javax.media.StartEvent;
 import javax.media.StopByRequestEvent;
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioFormat;
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
@@ -187,6 +192,12 @@ public class MediaPlayerTest {
         waitFor("the media to close", () -> mp.player == null);
         recentMenu(mp, "MOV").getItem(0).doClick();
         waitForClip(mp);
+        for (int i = 0; i < 40; i++) { // media replaced while it is open
+            Object old = mp.player;
+            recentMenu(mp, "MOV").getItem(0).doClick();
+            waitFor("the new player", () -> mp.player != old);
+            waitForClip(mp);
+        }
     }
 
     @Test
@@ -268,11 +279,25 @@ public class MediaPlayerTest {
         waitFor("the slider at the end", () -> cp.jsMediaTime.getValue() == 3);
         cp.jbVolSoundMute.doClick();
         assertFalse(cp.gainControl.getMute());
+        cp.jbVolSoundMute.doClick();
+        cp.changeVolume(null);
+        events.clear();
+        cp.jbPlay.doClick();
+        assertFalse("moving the volume slider unmutes", cp.gainControl.getMute());
+        waitFor("the end", () -> seen(events, EndOfMediaEvent.class));
 
         events.clear();
         cp.jbStop.doClick();
         waitFor("the stop and rewind", () -> seen(events, StopByRequestEvent.class) && timeSet(events, 0.0));
         assertFalse(cp.jbStop.isEnabled());
+
+        File wav = new File(home, "short.wav");
+        AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(new byte[8000]),
+                new AudioFormat(8000, 16, 1, true, false), 4000), AudioFileFormat.Type.WAVE, wav);
+        MediaPlayer shortMedia = new MediaPlayer(wav.getPath());
+        waitFor("the half second", () -> shortMedia.controls.jsMediaTime.isEnabled());
+        assertEquals(0, shortMedia.controls.jsMediaTime.getMaximum());
+        shortMedia.controls.mediaTimePressed(null); // nothing to seek, and no division by 0
     }
 
     @Test
@@ -358,6 +383,7 @@ public class MediaPlayerTest {
         assertTrue(labels(mp.about.getContentPane()).contains("Java Media Framework " + Manager.getVersion()));
         Component logo = find(mp.about, c -> c instanceof ImageArea);
         waitFor("the logo image", () -> logo.getPreferredSize().equals(new Dimension(403, 93)));
+        assertEquals(new Dimension(403, 93), logo.getParent().getPreferredSize());
         button(mp.about, "Close").doClick();
         assertFalse(mp.about.isVisible());
     }

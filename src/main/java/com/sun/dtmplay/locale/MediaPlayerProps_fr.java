@@ -62,7 +62,7 @@ public class MediaPlayerProps_fr extends ListResourceBundle {
 	{"AboutTitle", "À propos de Java Media Player"},
 	{"About1", "Pour de plus amples informations sur la version Java Media Framework"},
 	{"About2", "utilisée pour créer cette application, consultez le site :"},
-	{"AboutURL", "http://java.sun.com/products/java-media/sound/"},
+	{"AboutURL", "http://java.sun.com/products/java-media/jmf/"},
 		
 	{"VolumeControl", "Contrôleur de volume"},
 	{"Play", "Lire"},
