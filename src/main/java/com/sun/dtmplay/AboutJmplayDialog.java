@@ -153,7 +153,7 @@ public class AboutJmplayDialog extends JDialog {
     buttonClose.addActionListener(
       new ActionListener() {
         public void actionPerformed(ActionEvent e) {
-          foo(e);
+          buttonClose_actionPerformed(e);
         }
       }
     );
@@ -165,7 +165,7 @@ public class AboutJmplayDialog extends JDialog {
   /**
    * When clicked, this function executes and hides the dialog.
    */
-  public void foo(ActionEvent e) {
+  public void buttonClose_actionPerformed(ActionEvent e) {
     String text = e.getActionCommand();
     if (text.equals(buttonClose.getText())) {
       setVisible(false);

@@ -113,8 +113,8 @@ public class InfoSheet
         JPanel pGen, pVideo, pAudio;
         String media = null;
         String ctype = null;
-        JPanel supacase = new JPanel();
-        supacase.setLayout(new BoxLayout(supacase, BoxLayout.Y_AXIS));
+        JPanel panelProperties = new JPanel();
+        panelProperties.setLayout(new BoxLayout(panelProperties, BoxLayout.Y_AXIS));
         // Each panel has any number of rows and exactly two columns. Entries must be added as
         // caption and value pairs, or every later row shifts by one cell.
         pGen =
@@ -286,11 +286,11 @@ public class InfoSheet
             }
         }
 
-        supacase.add(pGen);
-        supacase.add(pVideo);
-        supacase.add(pAudio);
+        panelProperties.add(pGen);
+        panelProperties.add(pVideo);
+        panelProperties.add(pAudio);
 
-        return supacase;
+        return panelProperties;
     }
 
     private JPanel createPanelButtons() throws Exception {
@@ -301,14 +301,14 @@ public class InfoSheet
             new JButton(MediaPlayer.localize("Close"));
         buttonClose.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                foo(e);
+                buttonClose_actionPerformed(e);
             }
         });
         pButtons.add(buttonClose);
         return pPanel;
     }
 
-    public void foo(ActionEvent e) {
+    public void buttonClose_actionPerformed(ActionEvent e) {
         // A JButton's default action command is its text, so this matches clicks on the Close
         // button.
         if (e.getActionCommand().equals(buttonClose.getText())) {
