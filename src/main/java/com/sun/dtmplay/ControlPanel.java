@@ -104,8 +104,8 @@ public class ControlPanel extends JPanel implements Runnable {
     gainControl = null;
 
     // Initialize the GUI
-    jpVolume.setValue(0);
-    jpVolume.setToolTipText(MediaPlayer.localize("VolumeControl"));
+    jsVolume.setValue(0);
+    jsVolume.setToolTipText(MediaPlayer.localize("VolumeControl"));
     jsMediaTime.setValue(0);
     jsMediaTime.putClientProperty("JSlider.isFilled", Boolean.TRUE);
 
@@ -138,8 +138,8 @@ public class ControlPanel extends JPanel implements Runnable {
           // Maps the 0..100 slider to gain 0.0..1.0, so 75 becomes 0.75, up to MAX_LEVEL.
           gainControl.setLevel(Math.min(lastVolume/100F, MAX_LEVEL));
 
-          if (jpVolume != null) {
-            jpVolume.setValue(currentVolume);
+          if (jsVolume != null) {
+            jsVolume.setValue(currentVolume);
           }
         }
       }
@@ -178,7 +178,7 @@ public class ControlPanel extends JPanel implements Runnable {
     jsMediaTime.setEnabled(state);
     state = (gainControl != null);
     jbVolSoundMute.setEnabled(state);
-    jpVolume.setEnabled(state);
+    jsVolume.setEnabled(state);
 
     // Update the infoSheet, if it's opened.
     if ((infoSheet != null) && infoSheet.isVisible()) {
@@ -194,7 +194,7 @@ public class ControlPanel extends JPanel implements Runnable {
   JPanel panelEast = new JPanel();
   JSlider jsMediaTime = new JSlider();
   GridBagLayout gridBagLayout1 = new GridBagLayout();
-  JSlider jpVolume = new JSlider();
+  JSlider jsVolume = new JSlider();
   JButton jbVolSoundMute = new JButton();
 
   GridBagLayout gridBagLayout2 = new GridBagLayout();  private void jbInit() throws Exception {
@@ -276,17 +276,17 @@ public class ControlPanel extends JPanel implements Runnable {
        }
      });
 
-     jpVolume.setMinimumSize(new Dimension(48, 4));
-     jpVolume.setPreferredSize(new Dimension(48, jpVolume.getPreferredSize().height));
-     jpVolume.setPaintTicks(false);
-     jpVolume.setPaintLabels(false);
-     jpVolume.addMouseListener(new java.awt.event.MouseAdapter() {
+     jsVolume.setMinimumSize(new Dimension(48, 4));
+     jsVolume.setPreferredSize(new Dimension(48, jsVolume.getPreferredSize().height));
+     jsVolume.setPaintTicks(false);
+     jsVolume.setPaintLabels(false);
+     jsVolume.addMouseListener(new java.awt.event.MouseAdapter() {
       public void mousePressed(MouseEvent e) {
         changeVolume(e);
       }
     });
 
-    jpVolume.addMouseMotionListener(new MouseMotionAdapter() {
+    jsVolume.addMouseMotionListener(new MouseMotionAdapter() {
       public void mouseDragged(MouseEvent e) {
         changeVolume(e);
       }
@@ -308,7 +308,7 @@ public class ControlPanel extends JPanel implements Runnable {
     panelWest.add(jbInfo, null);
     panelSimple.add(panelEast, BorderLayout.EAST);
     panelEast.add(jbVolSoundMute, BorderLayout.WEST);
-    panelEast.add(jpVolume, BorderLayout.EAST);
+    panelEast.add(jsVolume, BorderLayout.EAST);
 
     panelSimple.add(jsMediaTime,  BorderLayout.CENTER);
     jsMediaTime.setToolTipText(MediaPlayer.localize("MediaPosition"));
@@ -441,7 +441,7 @@ public class ControlPanel extends JPanel implements Runnable {
       } catch (InterruptedException ie) {
       }
 
-      int rate;
+      int position;
       synchronized (playerLock) {
         // Update the media timer if the player
         // is started and when there's player to play.
@@ -462,8 +462,8 @@ public class ControlPanel extends JPanel implements Runnable {
           if ((t != null) && (mediaDuration >= 1)) {
             // Maps the position onto the slider range. 45 s into 90 s media with max 90 gives 45.
             // The mediaDuration >= 1 check keeps the divisor nonzero.
-            rate = (int)(t.getNanoseconds()*jsMediaTime.getMaximum()/mediaDuration);
-            jsMediaTime.setValue(rate);
+            position = (int)(t.getNanoseconds()*jsMediaTime.getMaximum()/mediaDuration);
+            jsMediaTime.setValue(position);
           }
         }
       }
@@ -488,8 +488,8 @@ public class ControlPanel extends JPanel implements Runnable {
     togglePlayPause("Play",false);
   }
 
-  public void setMediaDuration(long hms) {
-    mediaDuration = hms;
+  public void setMediaDuration(long duration) {
+    mediaDuration = duration;
   }
 
   /**
@@ -499,7 +499,7 @@ public class ControlPanel extends JPanel implements Runnable {
     int vol;
     synchronized (playerLock) {
       if (gainControl != null) {
-        vol = jpVolume.getValue();
+        vol = jsVolume.getValue();
         lastVolume = vol;
         gainControl.setLevel(Math.min(vol/100F, MAX_LEVEL));
         Image isound = ImageArea.loadImage("volume.gif");
@@ -523,9 +523,9 @@ public class ControlPanel extends JPanel implements Runnable {
           v += (float)(vol+currentVolume)/(Math.max(currentVolume, 1)*100);
           if (v > 1) v = 1;
           gainControl.setLevel(v);
-          jpVolume.setValue((int)(v*100));
+          jsVolume.setValue((int)(v*100));
           // Read back from the slider, so the truncated integer value is what is kept.
-          currentVolume = jpVolume.getValue();
+          currentVolume = jsVolume.getValue();
         }
       }
     }
@@ -540,8 +540,8 @@ public class ControlPanel extends JPanel implements Runnable {
           v -= (float)(vol+currentVolume)/(Math.max(currentVolume, 1)*100);
           if (v < 0) v = 0;
           gainControl.setLevel(v);
-          jpVolume.setValue((int)(v*100));
-          currentVolume = jpVolume.getValue();
+          jsVolume.setValue((int)(v*100));
+          currentVolume = jsVolume.getValue();
         }
       }
     }
@@ -552,8 +552,8 @@ public class ControlPanel extends JPanel implements Runnable {
    * Toggle the Play/Pause button.
    */
 
-  private void togglePlayPause(String text, boolean stopBounds) {
-    // text is the button's current mode. With stopBounds false only the icon, name and tooltip
+  private void togglePlayPause(String text, boolean controlPlayer) {
+    // text is the button's current mode. With controlPlayer false only the icon, name and tooltip
     // change, and the player is not touched.
     if (text.equals("Play")) {
       Image ipause = ImageArea.loadImage("pause.gif");
@@ -561,7 +561,7 @@ public class ControlPanel extends JPanel implements Runnable {
       jbPlay.setIcon(iconPause);
       jbPlay.setToolTipText(MediaPlayer.localize("Pause"));
       jbPlay.setName("Pause");
-      if (stopBounds) {
+      if (controlPlayer) {
         player.start();
         // Reapplies the user's mute after starting.
         if ((gainControl != null) && muted)
@@ -574,7 +574,7 @@ public class ControlPanel extends JPanel implements Runnable {
       jbPlay.setIcon(iconPlay);
       jbPlay.setName("Play");
       jbPlay.setToolTipText(MediaPlayer.localize("Play"));
-      if (stopBounds) {
+      if (controlPlayer) {
         player.stop();
       }
     }

@@ -158,7 +158,7 @@ public class MediaPlayerTest {
         assertTrue(mp.visualComponent.isShowing());
         assertEquals(new Dimension(160, 120), mp.visualComponent.getSize());
         assertTrue(mp.controls.jbPlay.isEnabled() && mp.controls.jsMediaTime.isEnabled()
-                && mp.controls.jpVolume.isEnabled() && mp.playerClose.isEnabled());
+                && mp.controls.jsVolume.isEnabled() && mp.playerClose.isEnabled());
         assertEquals("file:" + clip, recentMenu(mp, "MOV").getItem(0).getText());
     }
 
@@ -262,10 +262,10 @@ public class MediaPlayerTest {
         waitFor("the pause", () -> seen(events, StopByRequestEvent.class));
         cp.jbRewind.doClick();
 
-        cp.jpVolume.setValue(50);
+        cp.jsVolume.setValue(50);
         cp.changeVolume(null);
         assertEquals(0.5f, cp.gainControl.getLevel(), 0.001);
-        cp.jpVolume.setValue(100);
+        cp.jsVolume.setValue(100);
         cp.changeVolume(null);
         assertEquals("the level the sound device takes", 0.8f, cp.gainControl.getLevel(), 0.001);
 
@@ -396,7 +396,7 @@ public class MediaPlayerTest {
         // a second window keeps what the first one set, and keeps a frame counted, so that
         // closing the first one does not end this JVM
         assertTrue(new MediaPlayer().cbAutoPlay.getState());
-        mp.controls.jpVolume.setValue(30);
+        mp.controls.jsVolume.setValue(30);
         mp.controls.changeVolume(null);
         int frames = MediaPlayer.PlayerCount;
         mp.dispatchEvent(new WindowEvent(mp, WindowEvent.WINDOW_CLOSING));
