@@ -88,17 +88,17 @@ MediaPlay {
 	/**
 	 * Create a player for the given source.
  	 */
-	ServerPlayer(MediaPlay mediaPlay,String source,Connection dtm) {
-	    this(mediaPlay,source,dtm,null);
+	ServerPlayer(MediaPlay mediaPlay,String source,Connection connection) {
+	    this(mediaPlay,source,connection,null);
 	}
 
 	/**
 	 * Create a player for the given source and directory.
  	 */
-	ServerPlayer(MediaPlay mediaPlay,String source,Connection dtm,String directory) {
+	ServerPlayer(MediaPlay mediaPlay,String source,Connection connection,String directory) {
 	    super(source,directory);
 	    this.mediaPlay = mediaPlay;
-	    this.connection = dtm;
+	    this.connection = connection;
 	    mediaPlay.newPlayer();
 	}
 

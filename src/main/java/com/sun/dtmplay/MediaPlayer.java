@@ -97,7 +97,7 @@ public class MediaPlayer extends JFrame implements ActionListener, ControllerLis
         this(url, null);
     }
 
-    public MediaPlayer(String url, String cFD) {
+    public MediaPlayer(String url, String directory) {
         super("MediaPlayer");
         // catch event e.g. kill the window
         addWindowListener(new WindowAdapter() {
@@ -115,7 +115,7 @@ public class MediaPlayer extends JFrame implements ActionListener, ControllerLis
         });
 
         setTitle(localize(DefaultTitle));
-	currentFileDirectory = cFD;
+	currentFileDirectory = directory;
 	if (currentFileDirectory == null)
 	    currentFileDirectory = System.getProperty("user.dir");
 	// A failure building the config or the menus is ignored and the frame still opens. Every later
