@@ -432,8 +432,6 @@ public class ControlPanel extends JPanel implements Runnable {
    * And update the media timer.
    */
   public void run() {
-    MediaArea area = null;
-
     while (true) {
       try {
         // Polls the player position about ten times a second.

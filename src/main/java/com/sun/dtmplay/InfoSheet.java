@@ -194,9 +194,9 @@ public class InfoSheet
                     // The video border is only set when a video format is found, so a panel with
                     // no video rows has no title. Each video FormatControl adds another set of
                     // rows.
-                    pVideo.setBorder((TitledBorder)(new TitledBorder(
+                    pVideo.setBorder(new TitledBorder(
                         new LineBorder(MetalLookAndFeel.getControlShadow()),
-                            MediaPlayer.localize(LABEL_VIDEO))));
+                            MediaPlayer.localize(LABEL_VIDEO)));
                     VideoFormat fv = (VideoFormat) f;
 
                     pVideo.add(new JLabel(MediaPlayer.localize(
@@ -212,7 +212,6 @@ public class InfoSheet
                         strSize = vSize.width + "X" + vSize.height;
                     }
 
-                    JLabel size = new JLabel("Size: ", SwingConstants.LEFT);
                     pVideo.add(new JLabel(MediaPlayer.localize(LABEL_SIZE),
                         SwingConstants.LEFT));
                     labelSize = new JLabel(strSize);
@@ -220,12 +219,11 @@ public class InfoSheet
                 }
 
                 if (f instanceof AudioFormat) {
-                    AudioFormat fa = null;
-                    fa = (AudioFormat) f;
+                    AudioFormat fa = (AudioFormat) f;
                     pAudio.setBorder(
-			(TitledBorder)(new TitledBorder(
+			new TitledBorder(
                             new LineBorder(MetalLookAndFeel.getControlShadow()),
-                            MediaPlayer.localize(LABEL_AUDIO))));
+                            MediaPlayer.localize(LABEL_AUDIO)));
                     pAudio.add(new JLabel(MediaPlayer.localize(
                         LABEL_AUDIO_ENCODING), SwingConstants.LEFT));
                     labelAEncoding = new JLabel(fa.getEncoding());
@@ -375,7 +373,7 @@ public class InfoSheet
      */
     private String formatTime(Time t) {
         String strTime = null;
-        String str = new String("Unknown");
+        String str = "Unknown";
         if (t == null) {
             return str;
         }
@@ -410,12 +408,12 @@ public class InfoSheet
         long fracTens = fract / 10L;
         long fracUnits = fract % 10L;
 
-        strTime = new StringBuffer().append("").append(hrTens).append(hrUnits).
+        strTime = new StringBuffer().append(hrTens).append(hrUnits).
 				append(":").append(minTens).append(minUnits).
 				append(":").append(secTens).append(secUnits).
 				append(".").append(fracTens).append(fracUnits).toString();
 
-        return new String(strTime);
+        return strTime;
     }
 
     public void windowOpened(WindowEvent we) {}

@@ -119,7 +119,6 @@ MediaPlay {
 	    // The field is cleared before the close, so run() leaves its loop once the pending accept
 	    // fails on the closed socket.
 	    this.server = null;
-	    try { server.close(); } catch (Exception e) {}
 	    if (server != null) try { server.close(); } catch (Exception e) {}
 	    interrupt();
 	}
@@ -219,7 +218,7 @@ MediaPlay {
 	    msg = modePrefix + " server" + " " + MediaPlay.ProtocolVersion;
 	    String clientprot = modePrefix + " client" + " " +MediaPlay.ProtocolVersion;
 	    // The handshake happens only on a socket connection, never in secure mode.
-	    if (!MediaPlay.secureMode == true) sendCommand (msg);
+	    if (!MediaPlay.secureMode) sendCommand (msg);
 
 	    if (!MediaPlay.secureMode) { 
 		line = readCommand();
@@ -362,9 +361,9 @@ MediaPlay {
 	public 
 	Connection (MediaPlay mediaPlay, Socket connection) {
 	    this.mediaPlay = mediaPlay;
-	    logname = (String) System.getProperty("user.name") ;
-	    homedir = (String) System.getProperty("user.home") ;
-	    displaynum = (String) System.getProperty("DISPLAYNUM") ;
+	    logname = System.getProperty("user.name") ;
+	    homedir = System.getProperty("user.home") ;
+	    displaynum = System.getProperty("DISPLAYNUM") ;
 	    // With user.home /home/u, user.name u and DISPLAYNUM 0 this gives
 	    // /home/u/.jmplay/u-0/ipipe. An unset DISPLAYNUM yields "u-null".
 	    pipepath = homedir + "/.jmplay/" + logname + "-" + displaynum + "/ipipe" ;
@@ -384,9 +383,9 @@ MediaPlay {
 	public 
 	Connection (MediaPlay mediaPlay) {
 	    this.mediaPlay = mediaPlay;
-	    logname = (String) System.getProperty("user.name") ;
-	    homedir = (String) System.getProperty("user.home") ;
-	    displaynum = (String) System.getProperty("DISPLAYNUM") ;
+	    logname = System.getProperty("user.name") ;
+	    homedir = System.getProperty("user.home") ;
+	    displaynum = System.getProperty("DISPLAYNUM") ;
 	    pipepath = homedir + "/.jmplay/" + logname + "-" + displaynum + "/ipipe" ;
 	    ackpath = homedir + "/.jmplay/" + logname + "-" + displaynum + "/ackfile" ;
 	    // Opening a fifo for reading waits until a writer opens it.

@@ -151,7 +151,7 @@ public class MediaPlayer extends JFrame implements ActionListener, ControllerLis
 	setLocation(lastLocation);
 
 	setVisible(true);
-	wmCommand(this, new String("/usr/bin/dtmplay"));
+	wmCommand(this, "/usr/bin/dtmplay");
     }
 
     // intentionally does nothing
@@ -246,7 +246,6 @@ public class MediaPlayer extends JFrame implements ActionListener, ControllerLis
 
     // Positions the AWT Component returned by the Player
     private void positionVideo(Component vc) {
-        getInsets();
         Dimension size;
         Dimension cSize;
         float scale = 1;
@@ -680,7 +679,7 @@ public class MediaPlayer extends JFrame implements ActionListener, ControllerLis
 
   // Contents Pane
   
-    contentPane = (Container)this.getContentPane();
+    contentPane = this.getContentPane();
     contentPane.setLayout(borderLayout1);
 
   // Player Menu Initialization
