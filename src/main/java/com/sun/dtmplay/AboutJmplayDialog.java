@@ -95,8 +95,7 @@ public class AboutJmplayDialog extends JDialog {
     // set up the text info which includes copyright
     JPanel panelMisc = new JPanel(new GridLayout(0, 1, 6, 6));
     panelMisc.setBackground(col);
-    // Style 0 is Font.PLAIN, at 10 points.
-    Font fontMisc = new Font("Dialog", 0, 10);
+    Font fontMisc = new Font("Dialog", Font.PLAIN, 10);
     String str = MediaPlayer.localize("CopyRight");
     textCopyrightEng = new JTextArea(str);
     textCopyrightEng.setFont(fontMisc);
