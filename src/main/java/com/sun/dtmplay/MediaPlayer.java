@@ -121,8 +121,11 @@ public class MediaPlayer extends JFrame implements ActionListener, ControllerLis
 	// A failure building the config or the menus is ignored and the frame still opens. Every later
 	// use of cfgJMApps checks for null.
 	try {
-	    if (cfgJMApps == null)
+	    if (cfgJMApps == null) {
 		cfgJMApps = new JMAppsCfg();
+		// the saved volume, read once like the rest of the settings
+		ControlPanel.lastVolume = cfgJMApps.getVolume();
+	    }
 	    jbInit();
 	} catch(Exception exc) {
 	}
@@ -805,10 +808,6 @@ public class MediaPlayer extends JFrame implements ActionListener, ControllerLis
     // Init the Panel Controls
     controls = new ControlPanel();
     contentPane.add(controls, BorderLayout.SOUTH);
-
-    // set the volume
-    if (cfgJMApps != null)
-      controls.lastVolume = cfgJMApps.getVolume();
 
     addComponentListener(new ComponentAdapter() {
 	public void componentResized(ComponentEvent event) {

@@ -393,11 +393,11 @@ public class MediaPlayerTest {
         MediaPlayer mp = openClip();
         mp.cbAutoPlay.doClick();
         mp.cbAutoLoop.doClick();
+        mp.controls.jsVolume.setValue(30);
+        mp.controls.changeVolume(null);
         // a second window keeps what the first one set, and keeps a frame counted, so that
         // closing the first one does not end this JVM
         assertTrue(new MediaPlayer().cbAutoPlay.getState());
-        mp.controls.jsVolume.setValue(30);
-        mp.controls.changeVolume(null);
         int frames = MediaPlayer.PlayerCount;
         mp.dispatchEvent(new WindowEvent(mp, WindowEvent.WINDOW_CLOSING));
         waitFor("the window to exit", () -> MediaPlayer.PlayerCount == frames - 1);
